@@ -24,6 +24,10 @@ public class SQLController extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase database) {
+        database.execSQL("CREATE TABLE loves (_id INTEGER PRIMARY KEY AUTOINCREMENT, s2 TEXT,"
+                + " s3 TEXT, s4 TEXT, s5 TEXT, namelove TEXT, s7 TEXT, s8 TEXT, s9 TEXT, s10 TEXT,"
+                + " s11 TEXT, s12 TEXT, s13 TEXT, s14 TEXT, s15 TEXT, s16 TEXT, s17 TEXT, s18 TEXT,"
+                + " s19 TEXT, date TEXT, time TEXT)");
         Log.d(LOGCAT,"loves Created");
     }
 
@@ -79,6 +83,25 @@ public class SQLController extends SQLiteOpenHelper {
                 wordList.add(map);
             }while(cursor.moveToNext());
         }
+        return  wordList;
+    }
+
+    //Every loves row in _id order, each as a map of column name to value
+    public ArrayList<HashMap<String, String>> getAllLoves(){
+        ArrayList<HashMap<String,String>> wordList = new ArrayList<>();
+        String selectQuery =  "SELECT * FROM loves ORDER BY _id";
+        SQLiteDatabase database = this.getReadableDatabase();
+        Cursor cursor = database.rawQuery(selectQuery, null);
+        if(cursor.moveToFirst()){
+            do{
+                HashMap<String, String> map =  new HashMap<>();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    map.put(cursor.getColumnName(i), cursor.getString(i));
+                }
+                wordList.add(map);
+            }while(cursor.moveToNext());
+        }
+        cursor.close();
         return  wordList;
     }
 
