@@ -28,6 +28,9 @@ public class SQLController extends SQLiteOpenHelper {
                 + " s3 TEXT, s4 TEXT, s5 TEXT, namelove TEXT, s7 TEXT, s8 TEXT, s9 TEXT, s10 TEXT,"
                 + " s11 TEXT, s12 TEXT, s13 TEXT, s14 TEXT, s15 TEXT, s16 TEXT, s17 TEXT, s18 TEXT,"
                 + " s19 TEXT, date TEXT, time TEXT)");
+        // onUpgrade drops only loves, so Love may already be there.
+        database.execSQL("CREATE TABLE IF NOT EXISTS Love"
+                + " (LoveId INTEGER PRIMARY KEY AUTOINCREMENT, LoveText TEXT)");
         Log.d(LOGCAT,"loves Created");
     }
 
