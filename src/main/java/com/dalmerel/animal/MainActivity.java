@@ -1,10 +1,12 @@
 package com.dalmerel.animal;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 
 import com.dalmerel.animal.database.SQLController;
 import com.dalmerel.animal.fragment.OneFragment;
@@ -18,7 +20,9 @@ import java.util.HashMap;
  * Reads the first two rows of loves into lstData and lstData2, then shows OneFragment and
  * TwoFragment as the two pages of a ViewPager.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements
+        OneFragment.OnFragmentInteractionListener, TwoFragment.OnFragmentInteractionListener {
+    private static final String LOGCAT = "MainActivity";
     public static ArrayList<DataLove> lstData = new ArrayList<>();
     public static ArrayList<DataLove> lstData2 = new ArrayList<>();
 
@@ -45,5 +49,10 @@ public class MainActivity extends AppCompatActivity {
                 return 2;
             }
         });
+    }
+
+    @Override
+    public void onFragmentInteraction(Uri uri) {
+        Log.d(LOGCAT, "onFragmentInteraction " + uri);
     }
 }

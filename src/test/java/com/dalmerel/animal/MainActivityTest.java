@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
@@ -20,11 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -32,11 +36,13 @@ public class MainActivityTest {
             "s11", "s12", "s13", "s14", "s15", "s16", "s17", "s18", "s19"};
     private final SQLController db = new SQLController(RuntimeEnvironment.getApplication());
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private Fragment page(Class<? extends Fragment> type) {
         if (activity == null) {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            activity = controller.get();
         }
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -129,5 +135,20 @@ public class MainActivityTest {
         assertEquals(4, shown.getBitmap().getWidth());
         ImageView missing = (ImageView) one.getView().findViewById(R.id.s4);
         assertEquals(R.drawable.anhdep, shadowOf(missing.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void buttonPressReachesMainActivityUntilDetached() {
+        OneFragment one = (OneFragment) page(OneFragment.class);
+        TwoFragment two = (TwoFragment) page(TwoFragment.class);
+        one.onButtonPressed(Uri.parse("love://one"));
+        two.onButtonPressed(Uri.parse("love://two"));
+        controller.pause().stop().destroy();
+        one.onButtonPressed(Uri.parse("love://gone"));
+        two.onButtonPressed(Uri.parse("love://gone"));
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MainActivity");
+        assertEquals(2, logs.size());
+        assertEquals("onFragmentInteraction love://one", logs.get(0).msg);
+        assertEquals("onFragmentInteraction love://two", logs.get(1).msg);
     }
 }

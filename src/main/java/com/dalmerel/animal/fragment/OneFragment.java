@@ -1,5 +1,6 @@
 package com.dalmerel.animal.fragment;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -193,6 +194,12 @@ public class OneFragment extends Fragment {
         }
 
     }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mListener = (OnFragmentInteractionListener) context;
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();
