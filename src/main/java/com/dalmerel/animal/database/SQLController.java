@@ -28,9 +28,6 @@ public class SQLController extends SQLiteOpenHelper {
                 + " s3 TEXT, s4 TEXT, s5 TEXT, namelove TEXT, s7 TEXT, s8 TEXT, s9 TEXT, s10 TEXT,"
                 + " s11 TEXT, s12 TEXT, s13 TEXT, s14 TEXT, s15 TEXT, s16 TEXT, s17 TEXT, s18 TEXT,"
                 + " s19 TEXT, date TEXT, time TEXT)");
-        // onUpgrade drops only loves, so Love may already be there.
-        database.execSQL("CREATE TABLE IF NOT EXISTS Love"
-                + " (LoveId INTEGER PRIMARY KEY AUTOINCREMENT, LoveText TEXT)");
         Log.d(LOGCAT,"loves Created");
     }
 
@@ -66,14 +63,14 @@ public class SQLController extends SQLiteOpenHelper {
     public void deleteLove(String id){
         Log.d(LOGCAT, "delete");
         SQLiteDatabase database = this.getWritableDatabase();
-        String deleteQuery = "DELETE FROM " + "Love" + " where " + "LoveId" + "=?";
+        String deleteQuery = "DELETE FROM " + "loves" + " where " + "_id" + "=?";
         Log.d("query", deleteQuery);
         database.execSQL(deleteQuery, new Object[]{String.valueOf(id)});
     }
 
     public ArrayList<HashMap<String, String>> getAllTableLove(){
         ArrayList<HashMap<String,String>> wordList = new ArrayList<>();
-        String selectQuery =  "SELECT * FROM Love";
+        String selectQuery =  "SELECT * FROM loves";
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.rawQuery(selectQuery, null);
         // Columns are read by position, first as LoveId and second as LoveText, so the table's
@@ -86,6 +83,7 @@ public class SQLController extends SQLiteOpenHelper {
                 wordList.add(map);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return  wordList;
     }
 
@@ -121,6 +119,7 @@ public class SQLController extends SQLiteOpenHelper {
                 wordList.put("LoveText",cursor.getString(1));
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return wordList;
     }
 }

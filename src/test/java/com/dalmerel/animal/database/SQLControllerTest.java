@@ -17,12 +17,6 @@ import java.util.HashMap;
 public class SQLControllerTest {
     private final SQLController db = new SQLController(RuntimeEnvironment.getApplication());
 
-    private void addLove(String... texts) {
-        for (String text : texts) {
-            db.getWritableDatabase().execSQL("INSERT INTO Love (LoveText) VALUES (?)", new Object[]{text});
-        }
-    }
-
     @Test
     public void insertAddsRowsAndUpdateChangesRowOneOnly() {
         assertEquals(0, db.updateLove("s2", "none"));
@@ -45,9 +39,10 @@ public class SQLControllerTest {
     }
 
     @Test
-    public void getAllTableLoveListsLoveRowsInOrder() {
+    public void getAllTableLoveListsLovesIdsAndSecondColumn() {
         assertTrue(db.getAllTableLove().isEmpty());
-        addLove("a", "b");
+        db.insertLove("s2", "a");
+        db.insertLove("s2", "b");
         ArrayList<HashMap<String, String>> rows = db.getAllTableLove();
         assertEquals(2, rows.size());
         assertEquals("1", rows.get(0).get("LoveId"));
@@ -58,7 +53,8 @@ public class SQLControllerTest {
 
     @Test
     public void deleteLoveRemovesOnlyThatRow() {
-        addLove("a", "b");
+        db.insertLove("s2", "a");
+        db.insertLove("s2", "b");
         db.deleteLove("1");
         ArrayList<HashMap<String, String>> rows = db.getAllTableLove();
         assertEquals(1, rows.size());
@@ -66,12 +62,10 @@ public class SQLControllerTest {
     }
 
     @Test
-    public void upgradeDropsLovesAndKeepsLove() {
+    public void upgradeDropsLovesRows() {
         db.insertLove("s2", "gone");
-        addLove("stays");
         SQLiteDatabase database = db.getWritableDatabase();
         db.onUpgrade(database, 1, 2);
         assertTrue(db.getAllLoves().isEmpty());
-        assertEquals("stays", db.getAllTableLove().get(0).get("LoveText"));
     }
 }
