@@ -29,7 +29,9 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ArrayList<HashMap<String, String>> rows = new SQLController(this).getAllLoves();
+        SQLController database = new SQLController(this);
+        ArrayList<HashMap<String, String>> rows = database.getAllLoves();
+        database.close();
         // A missing row gives an empty record, so the pages show with no stored data.
         lstData = new ArrayList<>();
         lstData.add(new DataLove(rows.size() > 0 ? rows.get(0) : new HashMap<String, String>()));
