@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements
         lstData2.add(new DataLove(rows.size() > 1 ? rows.get(1) : new HashMap<String, String>()));
 
         setContentView(R.layout.activity_main);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -68,7 +68,7 @@ public class MainActivityTest {
     @Test
     public void startShowsPageOneWithPageTwoBesideIt() {
         Fragment one = page(OneFragment.class);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        ViewPager pager = activity.findViewById(R.id.viewpager);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(one.isResumed() && page(TwoFragment.class).isResumed());
@@ -133,7 +133,7 @@ public class MainActivityTest {
         Fragment one = page(OneFragment.class);
         BitmapDrawable shown = (BitmapDrawable) ((ImageView) one.getView().findViewById(R.id.s2)).getDrawable();
         assertEquals(4, shown.getBitmap().getWidth());
-        ImageView missing = (ImageView) one.getView().findViewById(R.id.s4);
+        ImageView missing = one.getView().findViewById(R.id.s4);
         assertEquals(R.drawable.anhdep, shadowOf(missing.getDrawable()).getCreatedFromResId());
     }
 

@@ -100,28 +100,28 @@ public class OneFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_one, container, false);
         rootView.setLayoutParams(new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        s2 = (ImageView) rootView.findViewById(R.id.s2);
-        s4 = (ImageView) rootView.findViewById(R.id.s4);
-        s6 = (ImageView) rootView.findViewById(R.id.s6);
-        s7 = (ImageView) rootView.findViewById(R.id.s7);
-        s9 = (ImageView) rootView.findViewById(R.id.s9);
-        s10 = (ImageView) rootView.findViewById(R.id.s10);
-        s11 = (ImageView) rootView.findViewById(R.id.s11);
-        s14 = (ImageView) rootView.findViewById(R.id.s14);
-        s16 = (ImageView) rootView.findViewById(R.id.s16);
-        s17 = (ImageView) rootView.findViewById(R.id.s17);
-        s18 = (ImageView) rootView.findViewById(R.id.s18);
+        s2 = rootView.findViewById(R.id.s2);
+        s4 = rootView.findViewById(R.id.s4);
+        s6 = rootView.findViewById(R.id.s6);
+        s7 = rootView.findViewById(R.id.s7);
+        s9 = rootView.findViewById(R.id.s9);
+        s10 = rootView.findViewById(R.id.s10);
+        s11 = rootView.findViewById(R.id.s11);
+        s14 = rootView.findViewById(R.id.s14);
+        s16 = rootView.findViewById(R.id.s16);
+        s17 = rootView.findViewById(R.id.s17);
+        s18 = rootView.findViewById(R.id.s18);
 
-        s1= (TextView) rootView.findViewById(R.id.s1);
-        s3= (TextView) rootView.findViewById(R.id.s3);
-        s5= (TextView) rootView.findViewById(R.id.s5);
-        s8= (TextView) rootView.findViewById(R.id.s8);
-        s12= (TextView) rootView.findViewById(R.id.s12);
-        s13= (TextView) rootView.findViewById(R.id.s13);
-        s15= (TextView) rootView.findViewById(R.id.s15);
+        s1= rootView.findViewById(R.id.s1);
+        s3= rootView.findViewById(R.id.s3);
+        s5= rootView.findViewById(R.id.s5);
+        s8= rootView.findViewById(R.id.s8);
+        s12= rootView.findViewById(R.id.s12);
+        s13= rootView.findViewById(R.id.s13);
+        s15= rootView.findViewById(R.id.s15);
 
-        tv_Date= (TextView) rootView.findViewById(R.id.tv_Date);
-        tv_Count= (TextView) rootView.findViewById(R.id.tv_Count);
+        tv_Date= rootView.findViewById(R.id.tv_Date);
+        tv_Count= rootView.findViewById(R.id.tv_Count);
         return rootView;
     }
 

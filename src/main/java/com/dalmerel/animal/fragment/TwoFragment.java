@@ -100,25 +100,25 @@ public class TwoFragment extends Fragment {
         rootView.setLayoutParams(new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        s6 = (ImageView) rootView.findViewById(R.id.s6);
-        s7 = (ImageView) rootView.findViewById(R.id.s7);
-        s9 = (ImageView) rootView.findViewById(R.id.s9);
-        s10 = (ImageView) rootView.findViewById(R.id.s10);
-        s11 = (ImageView) rootView.findViewById(R.id.s11);
+        s6 = rootView.findViewById(R.id.s6);
+        s7 = rootView.findViewById(R.id.s7);
+        s9 = rootView.findViewById(R.id.s9);
+        s10 = rootView.findViewById(R.id.s10);
+        s11 = rootView.findViewById(R.id.s11);
 
-        s14 = (ImageView) rootView.findViewById(R.id.s14);
-        s16 = (ImageView) rootView.findViewById(R.id.s16);
-        s17 = (ImageView) rootView.findViewById(R.id.s17);
-        s18 = (ImageView) rootView.findViewById(R.id.s18);
+        s14 = rootView.findViewById(R.id.s14);
+        s16 = rootView.findViewById(R.id.s16);
+        s17 = rootView.findViewById(R.id.s17);
+        s18 = rootView.findViewById(R.id.s18);
 
-        s1= (TextView) rootView.findViewById(R.id.s1);
-        s8= (TextView) rootView.findViewById(R.id.s8);
-        s12= (TextView) rootView.findViewById(R.id.s12);
-        s13= (TextView) rootView.findViewById(R.id.s13);
-        s15= (TextView) rootView.findViewById(R.id.s15);
+        s1= rootView.findViewById(R.id.s1);
+        s8= rootView.findViewById(R.id.s8);
+        s12= rootView.findViewById(R.id.s12);
+        s13= rootView.findViewById(R.id.s13);
+        s15= rootView.findViewById(R.id.s15);
 
-        tv_Date= (TextView) rootView.findViewById(R.id.tv_Date);
-        tv_Count= (TextView) rootView.findViewById(R.id.tv_Count);
+        tv_Date= rootView.findViewById(R.id.tv_Date);
+        tv_Count= rootView.findViewById(R.id.tv_Count);
         return rootView;
     }
 
