@@ -63,7 +63,7 @@ public class SQLController extends SQLiteOpenHelper {
     public void deleteLove(String id){
         Log.d(LOGCAT, "delete");
         SQLiteDatabase database = this.getWritableDatabase();
-        String deleteQuery = "DELETE FROM " + "loves" + " where " + "_id" + "=?";
+        String deleteQuery = "DELETE FROM loves where _id=?";
         Log.d("query", deleteQuery);
         database.execSQL(deleteQuery, new Object[]{String.valueOf(id)});
     }
@@ -110,7 +110,7 @@ public class SQLController extends SQLiteOpenHelper {
         HashMap<String,String> wordList = new HashMap<>();
         SQLiteDatabase database = this.getReadableDatabase();
         String selectQuery =
-                "SELECT * FROM Loves where " + "_id" + "=?";
+                "SELECT * FROM Loves where _id=?";
         Cursor cursor = database.rawQuery(selectQuery, new String[]{String.valueOf(id)});
         // Only the second column is kept, under LoveText. If several rows match, the last one
         // wins; no match leaves the map empty.
