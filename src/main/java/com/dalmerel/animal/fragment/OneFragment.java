@@ -238,10 +238,10 @@ public class OneFragment extends Fragment {
      * parse reads only a leading yyyy-MM-dd HH:mm, so trailing text such as seconds is ignored.
      * Text that does not match is printed and the count text stays unchanged.
      */
-    public void coutDay(TextView tv_Count,String toyBornTime) {
+    public void coutDay(TextView tv_Count,String startDateTime) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            Date oldDate = dateFormat.parse(toyBornTime);
+            Date oldDate = dateFormat.parse(startDateTime);
             System.out.println(oldDate);
             Date currentDate = new Date();
             long diff = currentDate.getTime() - oldDate.getTime();

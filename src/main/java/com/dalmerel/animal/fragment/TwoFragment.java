@@ -233,10 +233,10 @@ public class TwoFragment extends Fragment {
      * Only a leading yyyy-MM-dd HH:mm is parsed; extra trailing text is ignored. Text that does
      * not match is printed and the count is left as it was.
      */
-    public void coutDay(TextView tv_Count,String toyBornTime) {
+    public void coutDay(TextView tv_Count,String startDateTime) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            Date oldDate = dateFormat.parse(toyBornTime);
+            Date oldDate = dateFormat.parse(startDateTime);
             System.out.println(oldDate);
             Date currentDate = new Date();
             long diff = currentDate.getTime() - oldDate.getTime();
